@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+final class AnimationTask extends TimerTask {
+    private GameScreen game;
+    private int frameCounter = 0;
+    private int scrollOffset = 0 ;
+    
+    public AnimationTask(GameScreen game) {
+    	this.game = game;
+        scrollOffset = 3000/game.frameDelay ;
+    }
+    
+    public void run() {
+    	if(!game.showingOverlay){
+    		if(game.exitRequested && game.paused){
+    			if(game.scrollX - game.screenWidth - 3*game.tileSprite.getWidth() <= -(game.levelData.widths[game.levelData.level]*game.tileSprite.getWidth())){
+    				game.playing = false;
+    			}
+    			else{
+    				if(game.scrollX > 0){
+    					game.scrollX = 0;
+    				}
+    				else{
+    					game.background.scrollStart(true);
+    					game.background.scrollStep();
+    				}
+    				game.player.step();
+    				game.player.moveDown();
+    			}
+    		}
+    	}
+
+        if(game.paused){
+        	if(game.showingOverlay || game.gameOver || !game.playing){
+        		game.paused = false;
+          		game.exitRequested = false;
+           		frameCounter = 0;
+        	}
+     	}
+    	
+    	if(!game.showingOverlay){   		
+    		frameCounter++;
+    		if (frameCounter > scrollOffset) {
+                game.paused = true;
+                game.exitRequested = true;
+                game.gameOver = false;
+                if(!game.playing){
+                	if(game.levelData.level < 6){
+                		game.levelData.level ++;
+                    	game.showCurrentState();
+                    	game.background.select(game.levelData.level % game.background.imageCount);
+                    	game.scrollX = 0;
+                	}else{
+                		game.returnToMenu();
+                	}
+                }
+            	game.playing = true;
+            }
+    		if (game.paused) {
+    			if(frameCounter % 3 == 0){
+    				game.player.flipperSpriteOf().nextFrame();
+    			}
+            }
+    	}
+    	
+    	game.tileX = game.scrollX;
+    	game.repaint();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+final class FrameTask extends TimerTask {
+    private HudSprites panel;
+
+    public FrameTask(HudSprites panel) {
+    	this.panel = panel;
+    }
+    
+    public void run() {
+    	if(!panel.game.showingOverlay){
+	        if (panel.game.paused) {
+	        	panel.leftSprite().nextFrame();
+	        	panel.rightSprite().prevFrame();
+	        }
+    	}
+    }
+}

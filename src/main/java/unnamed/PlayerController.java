@@ -1,0 +1,267 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class PlayerController{
+	
+	private static int[] stateOneFrames = new int[] {0,1,2,3,4};
+	private static int[] stateZeroFrames = new int[] {5,6,7,8,9};
+	private static int[] flipperFrames = new int[] {0,1,2,3};
+	private static int[] stateThreeFrames = new int[] {10};
+	private static int[] stateTwoFrames = new int[] {11};
+	public int 	state = 1;
+	public boolean moving = false;
+	public boolean dropping = false;
+	private int stepCount = 0; 
+	private int playerCellWidth = 12;
+	private int dropLimit = 4 ;
+	private int flipperCellWidth = 4;
+	public int column;
+	public int row;
+	public int[][] grid;
+	
+	private Image playerImage = null;
+	private Image flipperImage = null;
+	private Sprite playerSprite;
+	private Sprite flipperSprite;
+	private GameScreen game;
+	
+	public PlayerController(GameScreen game){
+		this.game = game;
+	}
+	public final void reset() {
+		moving = false;
+		dropping = false;
+		stepCount = 0; 
+		dropLimit = 4 ;
+		column = 0;
+		row = 0;	
+	}	
+	public final void loadImages(int depth, int scaleFactor) {
+		try{
+			playerImage = ImageScaler.scale(Image.createImage("/res/game/player.png"),depth * playerCellWidth,scaleFactor << 1);
+			flipperImage = ImageScaler.scale(Image.createImage("/res/game/flipper.png"), depth * flipperCellWidth, scaleFactor);
+		} catch (IOException e) {
+		}
+	}
+	public final void resetSpeed(){
+		state = 1;
+	}
+	public final Sprite playerSpriteOf() {
+		if(playerSprite == null){
+			playerSprite = new Sprite(playerImage, playerImage.getWidth() / playerCellWidth, playerImage.getHeight());
+			playerSprite.setFrameSequence(stateOneFrames);
+		}
+		return playerSprite;
+	}
+	public final Sprite flipperSpriteOf() {
+		if(flipperSprite == null){
+			flipperSprite = new Sprite(flipperImage, flipperImage.getWidth() / flipperCellWidth, flipperImage.getHeight());
+			flipperSprite.setFrameSequence(flipperFrames);
+		}
+		return flipperSprite;
+	}
+	public final void setState(int state) {
+		if(this.state !=  state){
+			this.state = state;
+			}
+		if(this.state == 0){
+			this.playerSpriteOf().setFrameSequence(stateZeroFrames);
+		}
+		if(this.state == 1){
+			this.playerSpriteOf().setFrameSequence(stateOneFrames);
+		}
+		if(this.state == 2){
+			this.playerSpriteOf().setFrameSequence(stateTwoFrames);
+		}
+		if(this.state == 3){
+			this.playerSpriteOf().setFrameSequence(stateThreeFrames);
+		}
+	}
+	public final void step() {
+		if (moving == true) {
+			// the first dropLimit steps climb up-right, the next dropLimit steps descend
+			if (stepCount < dropLimit * 2) {
+				if (stepCount >= dropLimit) {
+					if (grid[row + 1][column] == 15) {
+						game.onLevelEnd();
+					} else if (((grid[row + 1][column + 1] == 0 && grid[row][column + 1] == 0)) 
+							 ) {
+
+						grid[row + 1][column + 1] = grid[row][column];
+						grid[row][column + 1] = grid[row - 1][column];
+						grid[row][column] = 0;
+						grid[row - 1][column] = 0;
+						stepCount++;
+						game.scrollX -= game.tileSprite.getWidth();
+
+					}
+					
+					else if((grid[row + 1][column + 1] == 11 
+							&& grid[row][column + 1] == 0) 
+							|| (grid[row + 1][column + 1] == 0 
+							&& grid[row][column + 1] == 11) 
+							||	(grid[row + 1][column + 1] == 11 
+							&& grid[row][column + 1] == 11)
+							) {
+							GameState.addScore(1);
+						grid[row + 1][column + 1] = grid[row][column];
+						grid[row][column + 1] = grid[row - 1][column];
+						grid[row][column] = 0;
+						grid[row - 1][column] = 0;
+						stepCount++;
+						game.scrollX -= game.tileSprite.getWidth();
+							
+					}else {
+								
+						moving = false;
+						setState(1);
+						stepCount = 0;
+						dropLimit = 4;
+						game.onLevelEnd();
+					}
+				} else {
+					if (stepCount < dropLimit) {
+						if ((grid[row - 2][column + 1] == 0 && grid[row - 1][column + 1] == 0) 
+								) {
+							grid[row - 2][column + 1] = grid[row - 1][column];
+							grid[row - 1][column + 1] = grid[row][column];
+							grid[row - 1][column] = 0;
+							grid[row][column] = 0;
+							stepCount++;
+							game.scrollX -= game.tileSprite.getWidth();
+						}
+						else if((grid[row][column + 1] == 12 
+								|| grid[row-1][column + 1] == 12)
+								|| grid[row][column + 1] == 13
+								||  grid[row-1][column + 1] == 13
+								||	grid[row][column + 1] == 14
+								|| grid[row-1][column + 1] == 14
+								|| grid[row][column + 1] == 16
+								||  grid[row-1][column + 1] == 16
+								|| grid[row][column + 1] == 23
+								|| grid[row-1][column + 1] == 23
+								|| grid[row][column + 1] == 25
+								|| grid[row-1][column + 1] == 25
+								|| grid[row][column + 1] == 26
+								|| grid[row-1][column + 1] == 26
+								){
+							
+							moving = false;
+							setState(1);
+							stepCount = 0;
+							dropLimit = 4;
+							game.onLevelEnd();
+							
+						}
+						else if((grid[row - 2][column + 1] == 11 
+								&& grid[row - 1][column + 1] == 0) 
+								|| (grid[row - 2][column + 1] == 0 && grid[row - 1][column + 1] == 11) ||
+								(grid[row - 2][column + 1] == 11
+								&& grid[row - 1][column + 1] == 11)
+								) {
+							GameState.addScore(1);
+							grid[row - 2][column + 1] = grid[row - 1][column];
+							grid[row - 1][column + 1] = grid[row][column];
+							grid[row - 1][column] = 0;
+							grid[row][column] = 0;
+							stepCount++;
+							game.scrollX -= game.tileSprite.getWidth();
+								
+						}
+						else {
+							moving = false;
+							setState(1);
+							stepCount = 0;
+							dropLimit = 4;
+						}
+					}
+				}
+			}
+			else{
+				moving = false;
+				setState(1);
+				stepCount = 0;
+				dropLimit = 4;
+			}
+			playerSpriteOf().nextFrame();
+		} else if (!moving) {
+			if (grid[row + 1][column] == 15) {
+				game.onLevelEnd();
+			} else if ((grid[row][column + 1] == 0 && grid[row - 1][column + 1] == 0)
+						) {
+					int temp = grid[row][column];
+					grid[row][column] = grid[row][column + 1];
+					grid[row][column + 1] = temp;
+					int temp2 = grid[row - 1][column];
+					grid[row - 1][column] = grid[row - 1][column + 1];
+					grid[row - 1][column + 1] = temp2;
+					game.scrollX -= game.tileSprite.getWidth();
+			} 	
+					
+			else if(grid[row][column + 1] == 12
+						|| grid[row-1][column + 1] == 12 
+						|| grid[row][column + 1] == 13
+						|| grid[row - 1][column + 1] == 13
+						|| grid[row][column + 1] == 14
+						|| grid[row - 1][column + 1] == 14
+						|| grid[row][column + 1] == 16
+						|| grid[row - 1][column + 1] == 16
+					 	|| grid[row][column + 1] == 23
+						|| grid[row - 1][column + 1] == 23
+						|| grid[row][column + 1] == 25
+						|| grid[row - 1][column + 1] == 25
+						|| grid[row][column + 1] == 26
+						|| grid[row - 1][column + 1] == 26
+					){
+				
+				game.onLevelEnd();
+			}
+			else if((grid[row][column + 1] == 11 
+					|| grid[row-1][column + 1] == 11)
+					){
+				GameState.addScore(1);
+				if(grid[row][column + 1] == 11){
+					grid[row][column + 1] = 0;
+				}
+				if(grid[row - 1][column + 1] == 11){
+					grid[row - 1][column + 1] = 0;
+				}
+			}
+			playerSpriteOf().nextFrame();
+		}
+}
+	
+	public final void moveDown(){
+		if(!moving){
+			if ((grid[row + 1][column + 1] == 0 && grid[row][column + 1] == 0)		
+					) {
+				grid[row + 1][column + 1] = grid[row][column];
+				grid[row][column + 1] = grid[row - 1][column];
+				grid[row - 1][column] = 0;
+				grid[row][column] = 0;
+				game.scrollX -= game.tileSprite.getWidth();
+			}
+			else if((grid[row + 1][column + 1] == 11 
+					&& grid[row][column + 1] == 0) 
+					|| (grid[row + 1][column + 1] == 0 
+					&& grid[row][column + 1] == 11) 
+					|| (grid[row + 1][column + 1] == 11 
+					&& grid[row][column + 1] == 11)
+					){
+				GameState.addScore(1);
+				grid[row + 1][column + 1] = grid[row][column];
+				grid[row][column + 1] = grid[row - 1][column];
+				grid[row - 1][column] = 0;
+				grid[row][column] = 0;
+				game.scrollX -= game.tileSprite.getWidth();
+			}else if((grid[row + 1][column + 1] == 15) || 
+					(((grid[row][column + 1] == 15) && (grid[row + 1][column] == 15)))){
+				game.onLevelEnd();
+			}
+		}
+	}
+}
