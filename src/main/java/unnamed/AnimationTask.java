@@ -15,7 +15,7 @@ final class AnimationTask extends TimerTask {
     public void run() {
     	if(!game.showingOverlay){
     		if(game.exitRequested && game.paused){
-    			if(game.scrollX - game.screenWidth - 3*game.tileSprite.getWidth() <= -(game.levelData.widths[game.levelData.level]*game.tileSprite.getWidth())){
+    			if(game.scrollX - game.screenWidth - 3*game.tileSprite.getWidth() <= -(game.levelData.columnCounts[game.levelData.currentLevel]*game.tileSprite.getWidth())){
     				game.playing = false;
     			}
     			else{
@@ -47,10 +47,10 @@ final class AnimationTask extends TimerTask {
                 game.exitRequested = true;
                 game.gameOver = false;
                 if(!game.playing){
-                	if(game.levelData.level < 6){
-                		game.levelData.level ++;
+                	if(game.levelData.currentLevel < 6){
+                		game.levelData.currentLevel ++;
                     	game.showCurrentState();
-                    	game.background.select(game.levelData.level % game.background.imageCount);
+                    	game.background.select(game.levelData.currentLevel % game.background.imageCount);
                     	game.scrollX = 0;
                 	}else{
                 		game.returnToMenu();

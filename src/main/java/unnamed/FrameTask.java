@@ -12,8 +12,8 @@ final class FrameTask extends TimerTask {
     public void run() {
     	if(!panel.game.showingOverlay){
 	        if (panel.game.paused) {
-	        	panel.leftSprite().nextFrame();
-	        	panel.rightSprite().prevFrame();
+	        	panel.getHudSprite().nextFrame();
+	        	panel.getBonusSprite().prevFrame();
 	        }
     	}
     }

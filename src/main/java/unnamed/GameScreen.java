@@ -178,7 +178,7 @@ public final class GameScreen extends Canvas
             player.loadImages(tileSize, tileSize);   
             Image groundImage=Image.createImage("/res/game/jump.png");
              
-            groundImage=ImageScaler.scaleImage(groundImage, tileSize*2, tileSize*2);  
+            groundImage=ImageScaler.scale(groundImage, tileSize*2, tileSize*2);  
               
             groundSprite=new Sprite(groundImage);
              

@@ -208,6 +208,7 @@ switch (id)
                                                                                                                   
                                 if(indicator.equalsIgnoreCase(twoVertical))
                                 {
+                                    if (currentLine.length() > 0) currentLine.append(' ');
                                     currentLine.append(word);
                                 }
 

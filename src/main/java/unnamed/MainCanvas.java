@@ -208,7 +208,7 @@ public final class MainCanvas extends Canvas implements Loadable
         }
     }
 
-    public final void loadImages(Vector v) {
+    public final void onImagesLoaded(Vector v) {
         topImage = (bottomImage = (Image) v.elementAt(0));
         leftSprite = (rightSprite = new Sprite(topImage));
         homeUrl = (helpUrl = (String) v.elementAt(1));
@@ -225,7 +225,7 @@ public final class MainCanvas extends Canvas implements Loadable
         refresh();
     }
 
-    public final void resetImages() {
+    public final void onLoadDone() {
         topImage = (bottomImage = ImageScaler.placeholderImage);
         leftSprite = (rightSprite = new Sprite(topImage));
         homeUrl = "http://www.studio.example/";
@@ -468,15 +468,15 @@ public final class MainCanvas extends Canvas implements Loadable
                 // Picks the touched area: top banner, the row above the bottom banner, or the bottom banner
                 if (y < topImage.getHeight()) 
                 {
-                    aboutScreen.selectedArea = 0;
+                    aboutScreen.selected = 0;
                 } 
                 else if (y >= aboutScreen.height - topImage.getHeight()) 
                 {
-                    aboutScreen.selectedArea = 2;
+                    aboutScreen.selected = 2;
                 } 
-                else if (y >= aboutScreen.height - topImage.getHeight() - (aboutScreen.buttonImage.getHeight() + 5) && y < aboutScreen.height - topImage.getHeight()) 
+                else if (y >= aboutScreen.height - topImage.getHeight() - (aboutScreen.font.getHeight() + 5) && y < aboutScreen.height - topImage.getHeight()) 
                 {
-                    aboutScreen.selectedArea = 1;
+                    aboutScreen.selected = 1;
                 }
             } 
             else if (currentState == disclaimerState) 

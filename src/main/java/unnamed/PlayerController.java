@@ -87,6 +87,10 @@ public final class PlayerController{
 			if (stepCount < dropLimit * 2) {
 				if (stepCount >= dropLimit) {
 					if (grid[row + 1][column] == 15) {
+						moving = false;
+						setState(1);
+						stepCount = 0;
+						dropLimit = 4;
 						game.onLevelEnd();
 					} else if (((grid[row + 1][column + 1] == 0 && grid[row][column + 1] == 0)) 
 							 ) {
