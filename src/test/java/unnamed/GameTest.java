@@ -37,7 +37,7 @@ public class GameTest {
 		assertFalse("ready first", shown.paused);
 		Phone.waitFor("the run", () -> shown.paused);
 		Phone.waitFor("the coins", () -> GameState.coinCount == 2);
-		Phone.waitFor("the player before the obstacle", () -> shown.player.column >= 10);
+		Phone.waitFor("the player before the obstacle", () -> shown.player.column >= 7);
 		Phone.touch(10, 310);
 		assertTrue("a click on the jump button jumps", shown.player.moving);
 		Phone.waitFor("the top of the jump", () -> shown.player.row == 4);
