@@ -210,7 +210,6 @@ public final class MainCanvas extends Canvas implements Loadable
 
     public final void onImagesLoaded(Vector v) {
         topImage = (bottomImage = (Image) v.elementAt(0));
-        leftSprite = (rightSprite = new Sprite(topImage));
         homeUrl = (helpUrl = (String) v.elementAt(1));
 
         if (topImage == null) {
@@ -222,6 +221,7 @@ public final class MainCanvas extends Canvas implements Loadable
             bottomImage = ImageScaler.placeholderImage;
             helpUrl = "http://www.studio.example/";
         }
+        leftSprite = (rightSprite = new Sprite(topImage));
         refresh();
     }
 

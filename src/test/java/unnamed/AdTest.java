@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.util.Vector;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 import MidLet.ApplicationMidlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class AdTest {
@@ -19,6 +22,11 @@ public class AdTest {
 		assertEquals(ad, Phone.takeUrl());
 		Phone.softKey("Skip");
 		Phone.waitFor("the menu", () -> Phone.current() instanceof MainCanvas);
+		Vector noImage = new Vector();
+		noImage.addElement(null);
+		noImage.addElement(ad);
+		((MainCanvas) Phone.current()).onImagesLoaded(noImage);
+		assertSame("an ad without an image keeps the placeholder banner", ImageScaler.placeholderImage, MainCanvas.topImage);
 
 		Phone.key(-2, -2, -2, -2, -5);
 		assertTrue(Phone.current() instanceof SplashCanvas);
