@@ -14,7 +14,7 @@ final class AnimationTask extends TimerTask {
     
     public void run() {
     	if(!game.showingOverlay){
-    		if(game.exitRequested && game.paused){
+    		if(game.scrolling && game.running){
     			if(game.scrollX - game.screenWidth - 3*game.tileSprite.getWidth() <= -(game.levelData.columnCounts[game.levelData.currentLevel]*game.tileSprite.getWidth())){
     				game.playing = false;
     			}
@@ -32,10 +32,10 @@ final class AnimationTask extends TimerTask {
     		}
     	}
 
-        if(game.paused){
+        if(game.running){
         	if(game.showingOverlay || game.gameOver || !game.playing){
-        		game.paused = false;
-          		game.exitRequested = false;
+        		game.running = false;
+          		game.scrolling = false;
            		frameCounter = 0;
         	}
      	}
@@ -43,8 +43,8 @@ final class AnimationTask extends TimerTask {
     	if(!game.showingOverlay){   		
     		frameCounter++;
     		if (frameCounter > scrollOffset) {
-                game.paused = true;
-                game.exitRequested = true;
+                game.running = true;
+                game.scrolling = true;
                 game.gameOver = false;
                 if(!game.playing){
                 	if(game.levelData.currentLevel < 6){
@@ -58,7 +58,7 @@ final class AnimationTask extends TimerTask {
                 }
             	game.playing = true;
             }
-    		if (game.paused) {
+    		if (game.running) {
     			if(frameCounter % 3 == 0){
     				game.player.flipperSpriteOf().nextFrame();
     			}

@@ -11,7 +11,7 @@ final class FrameTask extends TimerTask {
     
     public void run() {
     	if(!panel.game.showingOverlay){
-	        if (panel.game.paused) {
+	        if (panel.game.running) {
 	        	panel.getHudSprite().nextFrame();
 	        	panel.getBonusSprite().prevFrame();
 	        }

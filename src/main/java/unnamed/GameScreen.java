@@ -24,7 +24,7 @@ public final class GameScreen extends Canvas
    private HudSprites hudSprites;
    private int hudHeight;
    private  int margin=5;
-   public boolean gameOver,showingOverlay,paused,exitRequested;
+   public boolean gameOver,showingOverlay,running,scrolling;
    private int selection=1;
    private int minSelection;
    private int maxSelection;
@@ -419,7 +419,7 @@ public final class GameScreen extends Canvas
                   pauseSprite.paint(g);
                }
                 
-            if(!paused&&!showingOverlay)
+            if(!running&&!showingOverlay)
                { 
                     if(!playing)
                      {
@@ -665,7 +665,7 @@ public final class GameScreen extends Canvas
               openLink();
           }
        
-          else if(selection==1 && paused)
+          else if(selection==1 && running)
             { 
                   if(player.state==1)
                   {

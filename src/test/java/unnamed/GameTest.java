@@ -25,7 +25,7 @@ public class GameTest {
 	public void hiddenGame() {
 		game = new GameScreen(midlet);
 		game.resetGame();
-		game.paused = true;
+		game.running = true;
 		GameState.resetProgress();
 		GameState.bestScore = 0;
 	}
@@ -34,8 +34,8 @@ public class GameTest {
 	public void playRunsJumpsCollectsPausesAndGoesBackToTheMenu() {
 		Phone.key(-5);
 		GameScreen shown = (GameScreen) Phone.current();
-		assertFalse("ready first", shown.paused);
-		Phone.waitFor("the run", () -> shown.paused);
+		assertFalse("ready first", shown.running);
+		Phone.waitFor("the run", () -> shown.running);
 		Phone.waitFor("the coins", () -> GameState.coinCount == 2);
 		Phone.waitFor("the player before the obstacle", () -> shown.player.column >= 7);
 		Phone.touch(10, 310);
@@ -189,7 +189,7 @@ public class GameTest {
 	@Test
 	public void theEndOfAMapLeadsToTheNextAndTheLastBackToTheMenu() {
 		AnimationTask task = new AnimationTask(game);
-		game.exitRequested = true;
+		game.scrolling = true;
 		game.scrollX = -(game.levelData.columnCounts[0] - 10) * 33;
 		task.run();
 		assertFalse("the map is done", game.playing);
@@ -201,7 +201,7 @@ public class GameTest {
 		assertEquals(0, game.scrollX);
 
 		task = new AnimationTask(game);
-		game.paused = false;
+		game.running = false;
 		game.playing = false;
 		game.levelData.currentLevel = 6;
 		for (int i = 0; i < 31; i++) {
