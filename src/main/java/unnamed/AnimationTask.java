@@ -5,11 +5,11 @@ import java.util.TimerTask;
 final class AnimationTask extends TimerTask {
     private GameScreen game;
     private int frameCounter = 0;
-    private int scrollOffset = 0 ;
+    private int readyFrames = 0 ;
     
     public AnimationTask(GameScreen game) {
     	this.game = game;
-        scrollOffset = 3000/game.frameDelay ;
+        readyFrames = 3000/game.frameDelay ;
     }
     
     public void run() {
@@ -42,7 +42,7 @@ final class AnimationTask extends TimerTask {
     	
     	if(!game.showingOverlay){   		
     		frameCounter++;
-    		if (frameCounter > scrollOffset) {
+    		if (frameCounter > readyFrames) {
                 game.running = true;
                 game.scrolling = true;
                 game.gameOver = false;
