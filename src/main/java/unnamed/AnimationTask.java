@@ -60,7 +60,7 @@ final class AnimationTask extends TimerTask {
             }
     		if (game.running) {
     			if(frameCounter % 3 == 0){
-    				game.player.flipperSpriteOf().nextFrame();
+    				game.player.getFlipperSprite().nextFrame();
     			}
             }
     	}

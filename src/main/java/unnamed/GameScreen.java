@@ -139,7 +139,7 @@ public final class GameScreen extends Canvas
     background.offsetY=0;
     background.resetPending=true;
     background.animating = false;
-    player.resetSpeed();
+    player.resetState();
     playing = true;
     this.scrollX = 0;
     this.scrollY = 0;
@@ -341,9 +341,9 @@ public final class GameScreen extends Canvas
 
                          player.grid= tiles;
                        
-                         player.playerSpriteOf().setPosition(tileX, scrollY-this.tileSprite.getHeight());
+                         player.getPlayerSprite().setPosition(tileX, scrollY-this.tileSprite.getHeight());
                         
-                         player.playerSpriteOf().paint(g);
+                         player.getPlayerSprite().paint(g);
                          }
                         else if (this.tiles[row][col]==19) 
                       {
@@ -404,14 +404,14 @@ public final class GameScreen extends Canvas
               String best="Best";
               String bestScore=GameState.bestScore+"";
               
-              player.flipperSpriteOf().setPosition(screenWidth - player.flipperSpriteOf().getWidth() - lives.length()*textRenderer.fontHeight, (hudHeight + margin));
+              player.getFlipperSprite().setPosition(screenWidth - player.getFlipperSprite().getWidth() - lives.length()*textRenderer.fontHeight, (hudHeight + margin));
               
-              player.flipperSpriteOf().paint(g);
+              player.getFlipperSprite().paint(g);
              
-              textRenderer.drawText(g,lives,screenWidth - (lives.length()*textRenderer.fontHeight), (hudHeight + margin)+(player.flipperSpriteOf().getHeight()-textRenderer.fontHeight)/2, 3,1,0,1);
+              textRenderer.drawText(g,lives,screenWidth - (lives.length()*textRenderer.fontHeight), (hudHeight + margin)+(player.getFlipperSprite().getHeight()-textRenderer.fontHeight)/2, 3,1,0,1);
               textRenderer.drawText(g,score,(screenWidth/2), ((hudHeight + margin)+(hudSprites.getHudSprite().getHeight()-textRenderer.fontHeight)/2), 3,1,0,1);
-              textRenderer.drawText(g,best , margin, (hudHeight + margin)+(player.flipperSpriteOf().getHeight()-textRenderer.fontHeight)/2, 3,1,0,1);
-              textRenderer.drawText(g,bestScore , margin, (hudHeight + 2*margin)+(player.flipperSpriteOf().getHeight()-textRenderer.fontHeight)/2 + textRenderer.fontHeight, 3,1,0,1);
+              textRenderer.drawText(g,best , margin, (hudHeight + margin)+(player.getFlipperSprite().getHeight()-textRenderer.fontHeight)/2, 3,1,0,1);
+              textRenderer.drawText(g,bestScore , margin, (hudHeight + 2*margin)+(player.getFlipperSprite().getHeight()-textRenderer.fontHeight)/2 + textRenderer.fontHeight, 3,1,0,1);
               
            if(showingOverlay)
             {
@@ -669,7 +669,7 @@ public final class GameScreen extends Canvas
             { 
                   if(player.state==1)
                   {
-                   player.moving=true;
+                   player.jumping=true;
                    player.setState(3);
                   }
             }

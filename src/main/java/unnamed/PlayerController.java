@@ -13,7 +13,7 @@ public final class PlayerController{
 	private static int[] stateThreeFrames = new int[] {10};
 	private static int[] stateTwoFrames = new int[] {11};
 	public int 	state = 1;
-	public boolean moving = false;
+	public boolean jumping = false;
 	public boolean dropping = false;
 	private int stepCount = 0; 
 	private int playerCellWidth = 12;
@@ -33,31 +33,31 @@ public final class PlayerController{
 		this.game = game;
 	}
 	public final void reset() {
-		moving = false;
+		jumping = false;
 		dropping = false;
 		stepCount = 0; 
 		dropLimit = 4 ;
 		column = 0;
 		row = 0;	
 	}	
-	public final void loadImages(int depth, int scaleFactor) {
+	public final void loadImages(int width, int height) {
 		try{
-			playerImage = ImageScaler.scale(Image.createImage("/res/game/player.png"),depth * playerCellWidth,scaleFactor << 1);
-			flipperImage = ImageScaler.scale(Image.createImage("/res/game/flipper.png"), depth * flipperCellWidth, scaleFactor);
+			playerImage = ImageScaler.scale(Image.createImage("/res/game/player.png"),width * playerCellWidth,height << 1);
+			flipperImage = ImageScaler.scale(Image.createImage("/res/game/flipper.png"), width * flipperCellWidth, height);
 		} catch (IOException e) {
 		}
 	}
-	public final void resetSpeed(){
+	public final void resetState(){
 		state = 1;
 	}
-	public final Sprite playerSpriteOf() {
+	public final Sprite getPlayerSprite() {
 		if(playerSprite == null){
 			playerSprite = new Sprite(playerImage, playerImage.getWidth() / playerCellWidth, playerImage.getHeight());
 			playerSprite.setFrameSequence(stateOneFrames);
 		}
 		return playerSprite;
 	}
-	public final Sprite flipperSpriteOf() {
+	public final Sprite getFlipperSprite() {
 		if(flipperSprite == null){
 			flipperSprite = new Sprite(flipperImage, flipperImage.getWidth() / flipperCellWidth, flipperImage.getHeight());
 			flipperSprite.setFrameSequence(flipperFrames);
@@ -69,25 +69,25 @@ public final class PlayerController{
 			this.state = state;
 			}
 		if(this.state == 0){
-			this.playerSpriteOf().setFrameSequence(stateZeroFrames);
+			this.getPlayerSprite().setFrameSequence(stateZeroFrames);
 		}
 		if(this.state == 1){
-			this.playerSpriteOf().setFrameSequence(stateOneFrames);
+			this.getPlayerSprite().setFrameSequence(stateOneFrames);
 		}
 		if(this.state == 2){
-			this.playerSpriteOf().setFrameSequence(stateTwoFrames);
+			this.getPlayerSprite().setFrameSequence(stateTwoFrames);
 		}
 		if(this.state == 3){
-			this.playerSpriteOf().setFrameSequence(stateThreeFrames);
+			this.getPlayerSprite().setFrameSequence(stateThreeFrames);
 		}
 	}
 	public final void step() {
-		if (moving == true) {
+		if (jumping == true) {
 			// the first dropLimit steps climb up-right, the next dropLimit steps descend
 			if (stepCount < dropLimit * 2) {
 				if (stepCount >= dropLimit) {
 					if (grid[row + 1][column] == 15) {
-						moving = false;
+						jumping = false;
 						setState(1);
 						stepCount = 0;
 						dropLimit = 4;
@@ -121,7 +121,7 @@ public final class PlayerController{
 							
 					}else {
 								
-						moving = false;
+						jumping = false;
 						setState(1);
 						stepCount = 0;
 						dropLimit = 4;
@@ -154,7 +154,7 @@ public final class PlayerController{
 								|| grid[row-1][column + 1] == 26
 								){
 							
-							moving = false;
+							jumping = false;
 							setState(1);
 							stepCount = 0;
 							dropLimit = 4;
@@ -177,7 +177,7 @@ public final class PlayerController{
 								
 						}
 						else {
-							moving = false;
+							jumping = false;
 							setState(1);
 							stepCount = 0;
 							dropLimit = 4;
@@ -186,13 +186,13 @@ public final class PlayerController{
 				}
 			}
 			else{
-				moving = false;
+				jumping = false;
 				setState(1);
 				stepCount = 0;
 				dropLimit = 4;
 			}
-			playerSpriteOf().nextFrame();
-		} else if (!moving) {
+			getPlayerSprite().nextFrame();
+		} else if (!jumping) {
 			if (grid[row + 1][column] == 15) {
 				game.onLevelEnd();
 			} else if ((grid[row][column + 1] == 0 && grid[row - 1][column + 1] == 0)
@@ -235,12 +235,12 @@ public final class PlayerController{
 					grid[row - 1][column + 1] = 0;
 				}
 			}
-			playerSpriteOf().nextFrame();
+			getPlayerSprite().nextFrame();
 		}
 }
 	
 	public final void moveDown(){
-		if(!moving){
+		if(!jumping){
 			if ((grid[row + 1][column + 1] == 0 && grid[row][column + 1] == 0)		
 					) {
 				grid[row + 1][column + 1] = grid[row][column];

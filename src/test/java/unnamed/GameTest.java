@@ -39,9 +39,9 @@ public class GameTest {
 		Phone.waitFor("the coins", () -> GameState.coinCount == 2);
 		Phone.waitFor("the player before the obstacle", () -> shown.player.column >= 7);
 		Phone.touch(10, 310);
-		assertTrue("a click on the jump button jumps", shown.player.moving);
+		assertTrue("a click on the jump button jumps", shown.player.jumping);
 		Phone.waitFor("the top of the jump", () -> shown.player.row == 4);
-		Phone.waitFor("the landing", () -> !shown.player.moving);
+		Phone.waitFor("the landing", () -> !shown.player.jumping);
 		assertEquals(8, shown.player.row);
 		assertEquals(3, GameState.livesCount);
 		assertEquals(GameState.coinCount, GameState.bestScore);
@@ -160,7 +160,7 @@ public class GameTest {
 		}
 		assertEquals(8, game.player.row);
 		assertEquals(10, game.player.column);
-		assertFalse(game.player.moving);
+		assertFalse(game.player.jumping);
 		assertEquals(3, GameState.livesCount);
 	}
 
@@ -183,7 +183,7 @@ public class GameTest {
 		assertEquals("landing in the pit", 1, GameState.livesCount);
 		ground(14);
 		game.keyPressed(-5);
-		assertTrue("the next jump works", game.player.moving);
+		assertTrue("the next jump works", game.player.jumping);
 	}
 
 	@Test
