@@ -49,7 +49,7 @@ final class AnimationTask extends TimerTask {
                 if(!game.playing){
                 	if(game.levelData.currentLevel < 6){
                 		game.levelData.currentLevel ++;
-                    	game.showCurrentState();
+                    	game.loadCurrentLevel();
                     	game.background.select(game.levelData.currentLevel % game.background.imageCount);
                     	game.scrollX = 0;
                 	}else{

@@ -702,7 +702,7 @@ public final class GameScreen extends Canvas
     copyTiles(StateMenu.id);
   }
 
-  public final void onLevelEnd() 
+  public final void loseLife() 
   {
      
      player.reset();
@@ -712,12 +712,12 @@ public final class GameScreen extends Canvas
         gameState.update(-1);
         this.scrollX = 0;
     }  
-     showCurrentState();
+     loadCurrentLevel();
                  
   }
     
    // Loads the tile map of the current level
-   final void showCurrentState()
+   final void loadCurrentLevel()
    {
        
         if( levelData.currentLevel==0 ){

@@ -91,7 +91,7 @@ public final class PlayerController{
 						setState(1);
 						stepCount = 0;
 						dropLimit = 4;
-						game.onLevelEnd();
+						game.loseLife();
 					} else if (((grid[row + 1][column + 1] == 0 && grid[row][column + 1] == 0)) 
 							 ) {
 
@@ -125,7 +125,7 @@ public final class PlayerController{
 						setState(1);
 						stepCount = 0;
 						dropLimit = 4;
-						game.onLevelEnd();
+						game.loseLife();
 					}
 				} else {
 					if (stepCount < dropLimit) {
@@ -158,7 +158,7 @@ public final class PlayerController{
 							setState(1);
 							stepCount = 0;
 							dropLimit = 4;
-							game.onLevelEnd();
+							game.loseLife();
 							
 						}
 						else if((grid[row - 2][column + 1] == 11 
@@ -194,7 +194,7 @@ public final class PlayerController{
 			getPlayerSprite().nextFrame();
 		} else if (!jumping) {
 			if (grid[row + 1][column] == 15) {
-				game.onLevelEnd();
+				game.loseLife();
 			} else if ((grid[row][column + 1] == 0 && grid[row - 1][column + 1] == 0)
 						) {
 					int temp = grid[row][column];
@@ -222,7 +222,7 @@ public final class PlayerController{
 						|| grid[row - 1][column + 1] == 26
 					){
 				
-				game.onLevelEnd();
+				game.loseLife();
 			}
 			else if((grid[row][column + 1] == 11 
 					|| grid[row-1][column + 1] == 11)
@@ -264,7 +264,7 @@ public final class PlayerController{
 				game.scrollX -= game.tileSprite.getWidth();
 			}else if((grid[row + 1][column + 1] == 15) || 
 					(((grid[row][column + 1] == 15) && (grid[row + 1][column] == 15)))){
-				game.onLevelEnd();
+				game.loseLife();
 			}
 		}
 	}
