@@ -32,7 +32,7 @@ public final class GameScreen extends Canvas
    public int frameDelay=100;
    private boolean buttonEnabled[]={true,false};
    public  Sprite tileSprite;
-   private  Sprite groundSprite;
+   private  Sprite jumpSprite;
    private  Sprite pauseSprite;
    private  Sprite readySprite;
    private  Sprite nextLevelSprite;
@@ -43,7 +43,7 @@ public final class GameScreen extends Canvas
    private int[][] tiles; 
    public int scrollX=0;
    public int tileX=0;
-   private int scrollY=0;
+   private int tileY=0;
    public boolean playing=true;
    private boolean orientationUnsupported=false;
    
@@ -82,7 +82,7 @@ public final class GameScreen extends Canvas
       MainCanvas.margin=this.hudHeight;
       
       this.scrollX = 0;
-      this.scrollY = 0;
+      this.tileY = 0;
       
       
       levelData.currentLevel = 0;
@@ -142,7 +142,7 @@ public final class GameScreen extends Canvas
     player.resetState();
     playing = true;
     this.scrollX = 0;
-    this.scrollY = 0;
+    this.tileY = 0;
     levelData.currentLevel = 0;
     tileSprite.getHeight();
     
@@ -159,8 +159,8 @@ public final class GameScreen extends Canvas
             Image nextLevelImage=Image.createImage("/res/game/next_level.png");
             nextLevelSprite=new Sprite(nextLevelImage,nextLevelImage.getWidth()/2,nextLevelImage.getHeight());
 
-            Image genImage=Image.createImage("/res/game/gameover.png");
-            gameOverSprite=new Sprite(genImage,genImage.getWidth()/2,genImage.getHeight());
+            Image gameOverImage=Image.createImage("/res/game/gameover.png");
+            gameOverSprite=new Sprite(gameOverImage,gameOverImage.getWidth()/2,gameOverImage.getHeight());
              
             int tileSize= ((this.screenHeight)/(levelData.rowCounts[0]))+1;
           
@@ -176,11 +176,11 @@ public final class GameScreen extends Canvas
             
             background.load();
             player.loadImages(tileSize, tileSize);   
-            Image groundImage=Image.createImage("/res/game/jump.png");
+            Image jumpImage=Image.createImage("/res/game/jump.png");
              
-            groundImage=ImageScaler.scale(groundImage, tileSize*2, tileSize*2);  
+            jumpImage=ImageScaler.scale(jumpImage, tileSize*2, tileSize*2);  
               
-            groundSprite=new Sprite(groundImage);
+            jumpSprite=new Sprite(jumpImage);
              
         }catch(IOException e){ }
     }  
@@ -212,16 +212,15 @@ public final class GameScreen extends Canvas
          if(!this.orientationUnsupported)
        {
         
-       Background backgound=this.background;   
-        backgound.backgroundA.setFrame(0);
-	backgound.backgroundA.setTransform(Sprite.TRANS_NONE);
-	backgound.backgroundA.setPosition(backgound.offsetX, 0);
-        backgound.backgroundA.paint(g);
+        background.backgroundA.setFrame(0);
+	background.backgroundA.setTransform(Sprite.TRANS_NONE);
+	background.backgroundA.setPosition(background.offsetX, 0);
+        background.backgroundA.paint(g);
         
-        backgound.backgroundB.setFrame(0);
-	backgound.backgroundB.setTransform(Sprite.TRANS_NONE);
-	backgound.backgroundB.setPosition(backgound.offsetX+backgound.backgroundA.getWidth(),0);
-	backgound.backgroundB.paint(g);
+        background.backgroundB.setFrame(0);
+	background.backgroundB.setTransform(Sprite.TRANS_NONE);
+	background.backgroundB.setPosition(background.offsetX+background.backgroundA.getWidth(),0);
+	background.backgroundB.paint(g);
  
                 
     
@@ -300,7 +299,7 @@ public final class GameScreen extends Canvas
                       }
                        else if (this.tiles[row][col]==11) 
                       {
-                        drawHudSprite(g,tileX, scrollY);
+                        drawHudSprite(g,tileX, tileY);
                       }
                          else if (this.tiles[row][col]==12) 
                       { 
@@ -341,7 +340,7 @@ public final class GameScreen extends Canvas
 
                          player.grid= tiles;
                        
-                         player.getPlayerSprite().setPosition(tileX, scrollY-this.tileSprite.getHeight());
+                         player.getPlayerSprite().setPosition(tileX, tileY-this.tileSprite.getHeight());
                         
                          player.getPlayerSprite().paint(g);
                          }
@@ -382,19 +381,19 @@ public final class GameScreen extends Canvas
                         drawTile(g,col,row,tiles);
                       }
                         
-                       scrollY += this.tileSprite.getHeight(); 
+                       tileY += this.tileSprite.getHeight(); 
                         
 		 }
                  
-                 scrollY=0;
+                 tileY=0;
 		 tileX += this.tileSprite.getWidth();
 	    }
 
        
         
-            groundSprite.setFrame(0);
-            groundSprite.setPosition(0,screenHeight-groundSprite.getHeight());
-	    groundSprite.paint(g);
+            jumpSprite.setFrame(0);
+            jumpSprite.setPosition(0,screenHeight-jumpSprite.getHeight());
+	    jumpSprite.paint(g);
       
 	     drawHudSprite(g,screenWidth/2 - tileSprite.getWidth(), (hudHeight + margin));
              
@@ -519,14 +518,14 @@ public final class GameScreen extends Canvas
   
   private void drawBonusSprite(Graphics g)
   {
-    hudSprites.getBonusSprite().setPosition(this.tileX,this.scrollY);
+    hudSprites.getBonusSprite().setPosition(this.tileX,this.tileY);
     hudSprites.getBonusSprite().paint(g);
   }
   
   private void drawTile(Graphics g, int col,int row,int[][] tiles) 
   {
          tileSprite.setFrame(tiles[row][col]);
-         tileSprite.setPosition(this.tileX,this.scrollY);
+         tileSprite.setPosition(this.tileX,this.tileY);
          tileSprite.paint(g);
   } 
   
@@ -537,9 +536,7 @@ public final class GameScreen extends Canvas
         return;
       }
     
-     int medRight=(int)keyCode;
-     
-     switch (medRight)
+     switch (keyCode)
      {
               case -7:
                        returnToMenu();
@@ -608,7 +605,7 @@ public final class GameScreen extends Canvas
         return;
       }
     
-           if((x >=0 && x <=groundSprite.getWidth()) && (y >= (screenHeight - groundSprite.getHeight()) && y < screenHeight))
+           if((x >=0 && x <=jumpSprite.getWidth()) && (y >= (screenHeight - jumpSprite.getHeight()) && y < screenHeight))
             {
                    handleFire();
             }
