@@ -3,17 +3,17 @@ package unnamed;
 import java.util.TimerTask;
 
 final class FrameTask extends TimerTask {
-    private HudSprites panel;
+    private HudSprites hudSprites;
 
-    public FrameTask(HudSprites panel) {
-    	this.panel = panel;
+    public FrameTask(HudSprites hudSprites) {
+    	this.hudSprites = hudSprites;
     }
     
     public void run() {
-    	if(!panel.game.showingOverlay){
-	        if (panel.game.running) {
-	        	panel.getHudSprite().nextFrame();
-	        	panel.getBonusSprite().prevFrame();
+    	if(!hudSprites.game.showingOverlay){
+	        if (hudSprites.game.running) {
+	        	hudSprites.getCoinSprite().nextFrame();
+	        	hudSprites.getBonusSprite().prevFrame();
 	        }
     	}
     }

@@ -299,7 +299,7 @@ public final class GameScreen extends Canvas
                       }
                        else if (this.tiles[row][col]==11) 
                       {
-                        drawHudSprite(g,tileX, tileY);
+                        drawCoinSprite(g,tileX, tileY);
                       }
                          else if (this.tiles[row][col]==12) 
                       { 
@@ -395,7 +395,7 @@ public final class GameScreen extends Canvas
             jumpSprite.setPosition(0,screenHeight-jumpSprite.getHeight());
 	    jumpSprite.paint(g);
       
-	     drawHudSprite(g,screenWidth/2 - tileSprite.getWidth(), (hudHeight + margin));
+	     drawCoinSprite(g,screenWidth/2 - tileSprite.getWidth(), (hudHeight + margin));
              
              
               String lives="X"+GameState.livesCount;
@@ -408,7 +408,7 @@ public final class GameScreen extends Canvas
               player.getFlipperSprite().paint(g);
              
               textRenderer.drawText(g,lives,screenWidth - (lives.length()*textRenderer.fontHeight), (hudHeight + margin)+(player.getFlipperSprite().getHeight()-textRenderer.fontHeight)/2, 3,1,0,1);
-              textRenderer.drawText(g,score,(screenWidth/2), ((hudHeight + margin)+(hudSprites.getHudSprite().getHeight()-textRenderer.fontHeight)/2), 3,1,0,1);
+              textRenderer.drawText(g,score,(screenWidth/2), ((hudHeight + margin)+(hudSprites.getCoinSprite().getHeight()-textRenderer.fontHeight)/2), 3,1,0,1);
               textRenderer.drawText(g,best , margin, (hudHeight + margin)+(player.getFlipperSprite().getHeight()-textRenderer.fontHeight)/2, 3,1,0,1);
               textRenderer.drawText(g,bestScore , margin, (hudHeight + 2*margin)+(player.getFlipperSprite().getHeight()-textRenderer.fontHeight)/2 + textRenderer.fontHeight, 3,1,0,1);
               
@@ -510,10 +510,10 @@ public final class GameScreen extends Canvas
          }
   }
   
-  private void drawHudSprite(Graphics g,int x,int y)
+  private void drawCoinSprite(Graphics g,int x,int y)
   { 
-    hudSprites.getHudSprite().setPosition(x,y);
-    hudSprites.getHudSprite().paint(g);
+    hudSprites.getCoinSprite().setPosition(x,y);
+    hudSprites.getCoinSprite().paint(g);
   }
   
   private void drawBonusSprite(Graphics g)

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
 final class HudSprites {
 
 	GameScreen game;
-	private Sprite hudSprite;
+	private Sprite coinSprite;
 	private Sprite bonusSprite;
 	private Timer timer;
 
@@ -19,7 +19,7 @@ final class HudSprites {
 	}
 
 	void loadImages(int w, int h) throws IOException {
-		hudSprite = new Sprite(ImageScaler.scale(Image.createImage("/res/game/coin.png"), 8 * w, h), w, h);
+		coinSprite = new Sprite(ImageScaler.scale(Image.createImage("/res/game/coin.png"), 8 * w, h), w, h);
 		bonusSprite = new Sprite(ImageScaler.scale(Image.createImage("/res/game/bonus.png"), 8 * w, h), w, h);
 		if (timer == null) {
 			timer = new Timer();
@@ -27,8 +27,8 @@ final class HudSprites {
 		}
 	}
 
-	Sprite getHudSprite() {
-		return hudSprite;
+	Sprite getCoinSprite() {
+		return coinSprite;
 	}
 
 	Sprite getBonusSprite() {
