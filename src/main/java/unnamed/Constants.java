@@ -6,6 +6,6 @@ public final class Constants {
 
 	public static final String appId = ApplicationMidlet.App_ID;
 	
-	public static int speed = 240;
+	public static int screenWidth = 240;
 	
 }

@@ -50,7 +50,7 @@ public final class GameScreen extends Canvas
    
   public final void sizeChanged(int w, int h)
   {
-      updateSize(Constants.speed);
+      updateSize(Constants.screenWidth);
       loadSprites();
       this.repaint();
   } 
@@ -67,7 +67,7 @@ public final class GameScreen extends Canvas
      
     
       levelData= new LevelData();
-      updateSize(Constants.speed);
+      updateSize(Constants.screenWidth);
      
    
          if(screenHeight<=240)
