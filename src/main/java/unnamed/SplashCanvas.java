@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Image;
 
 public final class SplashCanvas extends Canvas implements Loadable, CommandListener {
 
-	private Image backgroundImage = null;
+	private Image adImage = null;
 
 	private String url;
 	private int width;
@@ -54,14 +54,9 @@ public final class SplashCanvas extends Canvas implements Loadable, CommandListe
 		showClickFirst = clickFirst;
 		loader = new AdLoader(midlet, Constants.appId, width, height, this, "other", "true");
 		loader.start();
-		SplashCanvas splash = this;
-
-		{
-			if (splash.timer == null) {
-				splash.timer = new Timer();
-				RepaintTask repaintTask = new RepaintTask(splash);
-				splash.timer.schedule(repaintTask, 500, 500);
-			}
+		if (timer == null) {
+			timer = new Timer();
+			timer.schedule(new RepaintTask(this), 500, 500);
 		}
 	}
 
@@ -81,10 +76,10 @@ public final class SplashCanvas extends Canvas implements Loadable, CommandListe
 			g.setColor(255, 255, 255);
 		}
 
-		if (backgroundImage != null) {
-			g.drawImage(backgroundImage, width / 2, height / 2, 3);
+		if (adImage != null) {
+			g.drawImage(adImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		} else {
-			g.drawString(loadingMessages[tick % 3], width / 2, height / 2, 17);
+			g.drawString(loadingMessages[tick % 3], width / 2, height / 2, Graphics.TOP | Graphics.HCENTER);
 		}
 	}
 
@@ -96,38 +91,36 @@ public final class SplashCanvas extends Canvas implements Loadable, CommandListe
 	}
 
 	public final void onImagesLoaded(Vector images) {
-		backgroundImage = (Image) images.elementAt(0);
+		adImage = (Image) images.elementAt(0);
 		url = (String) images.elementAt(1);
 
-		if (backgroundImage != null) {
+		if (adImage != null) {
 
-			SplashCanvas splash = this;
+			repaint();
+			serviceRepaints();
 
-			splash.repaint();
-			splash.serviceRepaints();
+			clickCommand = new Command("Click", Command.OK, 1);
+			skipCommand = new Command("Skip", Command.CANCEL, 2);
 
-			splash.clickCommand = new Command("Click", 4, 1);
-			splash.skipCommand = new Command("Skip", 3, 2);
-
-			splash.exitCommand = new Command("Exit", 7, 3);
+			exitCommand = new Command("Exit", Command.EXIT, 3);
 
 			try {
-				splash.removeCommand(splash.clickCommand);
-				splash.removeCommand(splash.skipCommand);
-				splash.removeCommand(splash.exitCommand);
+				removeCommand(clickCommand);
+				removeCommand(skipCommand);
+				removeCommand(exitCommand);
 			} catch (Exception e) {
 			}
 
-			if (splash.showClickFirst) {
-				splash.addCommand(splash.clickCommand);
-				splash.addCommand(splash.skipCommand);
+			if (showClickFirst) {
+				addCommand(clickCommand);
+				addCommand(skipCommand);
 			} else {
 
-				splash.addCommand(splash.clickCommand);
-				splash.addCommand(splash.exitCommand);
+				addCommand(clickCommand);
+				addCommand(exitCommand);
 			}
 
-			splash.setCommandListener(splash);
+			setCommandListener(this);
 		} else if (showClickFirst) {
 			midlet.startMainApp();
 		} else {
