@@ -36,7 +36,7 @@ public final class MainCanvas extends Canvas implements Loadable
     private static int itemSpacing = 10;
     public static int iconOffset = 5;
     private int itemCount = 5;
-    private int firstItemY = screenHeight / 2 - (itemHeight * itemCount + itemSpacing * (itemCount - 1)) / 2;;
+    private int firstItemY = screenHeight / 2 - (itemHeight * itemCount + itemSpacing * (itemCount - 1)) / 2;
     private int selectedIndex = 1;
     
     private boolean[] itemEnabled = {true, true};
@@ -160,7 +160,7 @@ public final class MainCanvas extends Canvas implements Loadable
        adLoader.requestAd();
     }
 
-    private void paintSideArrows(Graphics g) {
+    private void paintSideBanners(Graphics g) {
         try {
             if (selectedIndex == 0) {
                 g.setColor(255, 255, 0);
@@ -172,19 +172,19 @@ public final class MainCanvas extends Canvas implements Loadable
             }
 
             leftSprite.setFrame(0);
-            leftSprite.setTransform(5);
+            leftSprite.setTransform(Sprite.TRANS_ROT90);
             leftSprite.setPosition(screenWidth - margin, (screenHeight - leftSprite.getHeight()) / 2);
             leftSprite.paint(g);
 
             rightSprite.setFrame(0);
-            rightSprite.setTransform(5);
+            rightSprite.setTransform(Sprite.TRANS_ROT90);
             rightSprite.setPosition(margin - leftSprite.getWidth(), (screenHeight - leftSprite.getHeight()) / 2);
             rightSprite.paint(g);
         } catch (Exception ex) {
         }
     }
 
-    private void paintSideArrowsFlipped(Graphics g) {
+    private void paintSideBannersFlipped(Graphics g) {
         try {
             if (selectedIndex == itemCount + 1) {
                 g.setColor(255, 255, 0);
@@ -196,12 +196,12 @@ public final class MainCanvas extends Canvas implements Loadable
             }
 
             leftSprite.setFrame(0);
-            leftSprite.setTransform(6);
+            leftSprite.setTransform(Sprite.TRANS_ROT270);
             leftSprite.setPosition(margin - leftSprite.getWidth(), (screenHeight - leftSprite.getHeight()) / 2);
             leftSprite.paint(g);
 
             rightSprite.setFrame(0);
-            rightSprite.setTransform(6);
+            rightSprite.setTransform(Sprite.TRANS_ROT270);
             rightSprite.setPosition(screenWidth - margin, (screenHeight - rightSprite.getHeight()) / 2);
             rightSprite.paint(g);
         } catch (Exception ex) {
@@ -241,8 +241,8 @@ public final class MainCanvas extends Canvas implements Loadable
             if (screenHeight < screenWidth) {
                 paintMenu(g);
             } else {
-                paintBackground(g, 5);
-                paintSideArrows(g);
+                paintBackground(g, Sprite.TRANS_ROT90);
+                paintSideBanners(g);
                 if (currentState == menuState) {
                     int y = firstItemY;
                     for (int i = 0; i < itemCount; i++) {
@@ -250,7 +250,7 @@ public final class MainCanvas extends Canvas implements Loadable
                         {
                             textRenderer.drawText(g, menuItems[0][i], screenWidth - y, screenHeight / 2, 3, 6, 5, 2);
                             coinSprite.setFrame(coinFrame);
-                            coinSprite.setTransform(5);
+                            coinSprite.setTransform(Sprite.TRANS_ROT90);
                             coinSprite.setPosition(screenWidth - y - textRenderer.charWidth, (screenHeight + menuItems[0][i].length() * textRenderer.charWidth) / 2 + iconOffset);
                             coinSprite.paint(g);
                         } 
@@ -276,8 +276,8 @@ public final class MainCanvas extends Canvas implements Loadable
             }
         } else if (orientation == landscapeMode) {
             if (screenHeight < screenWidth) {
-                paintBackground(g, 6);
-                paintSideArrowsFlipped(g);
+                paintBackground(g, Sprite.TRANS_ROT270);
+                paintSideBannersFlipped(g);
                 if (currentState == menuState) {
 
                     int y = firstItemY;
@@ -285,7 +285,7 @@ public final class MainCanvas extends Canvas implements Loadable
                         if (selectedIndex == i + 1) {
                             textRenderer.drawText(g, menuItems[0][i], y, screenHeight / 2, 3, 6, 6, 2);
                             coinSprite.setFrame(coinFrame);
-                             coinSprite.setTransform(6);
+                             coinSprite.setTransform(Sprite.TRANS_ROT270);
                             coinSprite.setPosition(y, (screenHeight - menuItems[0][i].length() * textRenderer.charWidth) / 2 - iconOffset - textRenderer.charWidth);
                             coinSprite.paint(g);
                         } else {
@@ -313,7 +313,7 @@ public final class MainCanvas extends Canvas implements Loadable
     }
 
     private void paintMenu(Graphics g) {
-        paintBackground(g, 0);
+        paintBackground(g, Sprite.TRANS_NONE);
         try {
             if (selectedIndex == 0) {
                 g.setColor(255, 255, 0);
@@ -340,7 +340,7 @@ public final class MainCanvas extends Canvas implements Loadable
                 if (selectedIndex == i + 1) {
                     textRenderer.drawText(g, menuItems[0][i], screenWidth / 2, y, 5, 1, 0, 2);
                     coinSprite.setFrame(coinFrame);
-                    coinSprite.setTransform(0);
+                    coinSprite.setTransform(Sprite.TRANS_NONE);
                     coinSprite.setPosition((screenWidth + menuItems[0][i].length() * textRenderer.charWidth) / 2 + iconOffset, y);
                     coinSprite.paint(g);
                 } else {
@@ -359,9 +359,9 @@ public final class MainCanvas extends Canvas implements Loadable
         }
     }
 
-    private static void paintBackground(Graphics g, int i) {
+    private static void paintBackground(Graphics g, int transform) {
         ImageScaler.backgroundSprite.setFrame(0);
-        ImageScaler.backgroundSprite.setTransform(i);
+        ImageScaler.backgroundSprite.setTransform(transform);
         ImageScaler.backgroundSprite.setPosition(0, 0);
         ImageScaler.backgroundSprite.paint(g);
     }
