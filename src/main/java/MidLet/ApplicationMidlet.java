@@ -50,7 +50,7 @@ public class ApplicationMidlet extends MIDlet {
     public void StartResultScreen() {
     }
     
-    public void iOpenUrl(String url) {
+    public void openUrl(String url) {
        System.out.println("oepn URL" + url);
         try {
             this.platformRequest(url);

@@ -83,9 +83,9 @@ public final class AdBanner {
         }
     }
 
-    protected final void handleCommand(int type) {
+    protected final void handleCommand(int keyCode) {
 
-        switch (type) {
+        switch (keyCode) {
             case -7:
                 this.canvas.currentState = this.canvas.menuState;
                 break;

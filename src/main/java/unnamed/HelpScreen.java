@@ -107,9 +107,9 @@ public final class HelpScreen
     }
 
 
- protected final void handleCommand(int id) 
+ protected final void handleCommand(int keyCode) 
 {	      
-switch (id) 
+switch (keyCode) 
 		 { 
 		 	case -5:
 
@@ -163,8 +163,8 @@ switch (id)
 
  public static String[] wrapText(String text, Font font, int width) 
      {
-          String twoVertical= "";
-          String indicator="!";
+          String nextChar= "";
+          String lineBreak="!";
 		
           Vector lines = new Vector();
 	
@@ -189,9 +189,9 @@ switch (id)
 
                 if(end < (text.length() - 3))
                 {
-		twoVertical = text.substring(end + 1, end + 2);
+		nextChar = text.substring(end + 1, end + 2);
                 }
-                twoVertical.trim();
+                nextChar.trim();
                 
                 
 		int wordWidth = font.stringWidth(word);
@@ -203,10 +203,10 @@ switch (id)
 				currentWidth += spaceWidth;
 			}    
                         
-			if (( currentLine.length() > 0) && (currentWidth > width) || indicator.equalsIgnoreCase(twoVertical)  ) 
+			if (( currentLine.length() > 0) && (currentWidth > width) || lineBreak.equalsIgnoreCase(nextChar)  ) 
                         {
                                                                                                                   
-                                if(indicator.equalsIgnoreCase(twoVertical))
+                                if(lineBreak.equalsIgnoreCase(nextChar))
                                 {
                                     if (currentLine.length() > 0) currentLine.append(' ');
                                     currentLine.append(word);
@@ -216,7 +216,7 @@ switch (id)
 			
 				currentLine.setLength(0);
 			
-                                 if(!indicator.equalsIgnoreCase(twoVertical))
+                                 if(!lineBreak.equalsIgnoreCase(nextChar))
                                 {
                                  currentLine.append(word);
                                 }
@@ -238,7 +238,7 @@ switch (id)
                           break;
                          }
                         
-                         if(indicator.equalsIgnoreCase(twoVertical))
+                         if(lineBreak.equalsIgnoreCase(nextChar))
                          {
                            start = end + 2;
                          }
