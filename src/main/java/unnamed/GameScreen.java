@@ -706,7 +706,7 @@ public final class GameScreen extends Canvas
      this.gameOver=true; 
      if(gameOver)
     {  
-        gameState.update(-1);
+        gameState.addLives(-1);
         this.scrollX = 0;
     }  
      loadCurrentLevel();

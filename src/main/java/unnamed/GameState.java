@@ -26,7 +26,7 @@ public final class GameState {
 	}
 
 	// Adds delta to the lives; with none left the run starts again from the first map
-	public final void update(int delta) {
+	public final void addLives(int delta) {
 		livesCount += delta;
 		if (livesCount <= 0) {
 			resetProgress();
